@@ -76,6 +76,7 @@ public class MainActivity extends BaseActivity {
                         }
                     }
                 });
+                return;
             } else if (accountCode != null && !accountCode.isEmpty() && userName != null && password != null) {
                 App.Log("Subscription: They don't have internet; however, at one time they had an accountcode, username and password");
 
