@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import com.parse.ParseUser;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -83,6 +86,26 @@ public final class TestSupport {
         App.saveSetting(app, "AccountCode", user.getObjectId());
         App.saveSetting(app, "lastSubscriptionCheck", today());
         return user;
+    }
+
+    /** Stores a row of the given class on the server, from key and value pairs. */
+    public static void serverObject(String className, String... keysAndValues) throws Exception {
+        JSONObject row = new JSONObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            row.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        master("POST", "classes/" + className, row.toString());
+    }
+
+    /** Installs an email app that takes mailto: intents. */
+    public static void registerEmailApp() {
+        ComponentName mailApp = new ComponentName("org.example.mail", "org.example.mail.Compose");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
+        filter.addDataScheme("mailto");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packageManager.addActivityIfNotPresent(mailApp);
+        packageManager.addIntentFilterForActivity(mailApp, filter);
     }
 
     /** A specdata or Manufacturer object as the server sends it, from key and value pairs. */

@@ -306,7 +306,7 @@ public class DetailActivity extends BaseActivity {
 														 
 		
 		((TextView)detailLayout.findViewById(R.id.isolatorPassthruDnFlowMin)).setText(App.floatStringFromObject(mValues, "IsolatorPassthruDnFlowMin", 2));
-		((TextView)detailLayout.findViewById(R.id.isolatorPassthruDnFlowMax)).setText(App.floatStringFromObject(mValues, "IsolatorPassthruDnFlowMin", 2));
+		((TextView)detailLayout.findViewById(R.id.isolatorPassthruDnFlowMax)).setText(App.floatStringFromObject(mValues, "IsolatorPassthruDnFlowMax", 2));
 		((TextView)detailLayout.findViewById(R.id.isolatorPassthruDnFlowSpaceX)).setText(App.floatStringFromObject(mValues, "IsolatorPassthruDnFlowSpaceX", 2));
 		((TextView)detailLayout.findViewById(R.id.isolatorPassthruDnFlowSpaceY)).setText(App.floatStringFromObject(mValues, "IsolatorPassthruDnFlowSpaceY", 2));
 		String chamberVolumeStr = App.floatStringFromObject(mValues, "IsolatorPassthruVolume", 2)+" cubic feet";
@@ -359,7 +359,7 @@ public class DetailActivity extends BaseActivity {
 		layout.addView(detailLayout);
 		
 		((TextView)detailLayout.findViewById(R.id.isolatorAuxBlowerNeededYes_No)).setText(App.valueOrDefault(mValues, "IsolatorAuxBlowerNeededYes_No", "N/A"));
-		((TextView)detailLayout.findViewById(R.id.testPlatesRequired)).setText(App.valueOrDefault(mValues, "IsolatorAuxBlowerNeededYes_No", "N/A"));
+		((TextView)detailLayout.findViewById(R.id.testPlatesRequired)).setText(App.valueOrDefault(mValues, "IsolatorTestPlateNeededYes_No", "N/A"));
 		((TextView)detailLayout.findViewById(R.id.isolatorParticleCountHardware)).setText(App.valueOrDefault(mValues, "IsolatorParticleCountHardware", "N/A"));
 		((TextView)detailLayout.findViewById(R.id.isolatorMiscToolsForCert)).setText(App.valueOrDefault(mValues, "IsolatorMiscToolsForCert", "N/A"));
 
@@ -384,7 +384,7 @@ public class DetailActivity extends BaseActivity {
 			((TextView)detailLayout.findViewById(R.id.waoWidth)).setText(App.floatStringFromObject(mValues, "WAOWidth", 2));
 			((TextView)detailLayout.findViewById(R.id.waoHeight)).setText(App.floatStringFromObject(mValues, "WAOHeight", 2));
 			((TextView)detailLayout.findViewById(R.id.waoArea)).setText(App.floatStringFromObject(mValues, "WAOArea", 2));
-			((TextView)detailLayout.findViewById(R.id.comments)).setText(App.valueOrDefault(mValues, "Secondary_Comments", "")); 
+			((TextView)detailLayout.findViewById(R.id.comments)).setText(App.valueOrDefault(mValues, "Secondary_comments", "")); 
 		}
 	}
 	
@@ -476,7 +476,7 @@ public class DetailActivity extends BaseActivity {
 			((TextView)detailLayout.findViewById(R.id.inflowMax)).setText(App.floatStringFromObject(mValues, "InflowMax", 2));
 			((TextView)detailLayout.findViewById(R.id.restrictedHt)).setText(App.valueOrDefault(mValues, "RestrictedHt", "0.00"));
 			((TextView)detailLayout.findViewById(R.id.restrictedMargin)).setText(App.valueOrDefault(mValues, "RestrictedMargin", "0.00"));
-			((TextView)detailLayout.findViewById(R.id.restrictedGridWide)).setText(App.valueOrDefault(mValues, "RestrictedGridWide", "0.00"));
+			((TextView)detailLayout.findViewById(R.id.restrictedGridWide)).setText(App.valueOrDefault(mValues, "RestrictedGridwide", "0.00"));
 			((TextView)detailLayout.findViewById(R.id.restrictedKFactor)).setText(App.valueOrDefault(mValues, "RestrictedKFactor", "0.00"));
 			((TextView)detailLayout.findViewById(R.id.restricedInflowFpmAdd)).setText(App.valueOrDefault(mValues, "RestrictedInflowFPMAdd", "0.00"));
 			((TextView)detailLayout.findViewById(R.id.comments)).setText(App.valueOrDefault(mValues, "PrimaryComments", "")); 
@@ -511,7 +511,7 @@ public class DetailActivity extends BaseActivity {
 			((TextView)detailLayout.findViewById(R.id.waoWidth)).setText(App.valueOrDefault(mValues, "WAOWidth", "0.00"));
 			((TextView)detailLayout.findViewById(R.id.waoHeight)).setText(App.valueOrDefault(mValues, "WAOHeight", "0.00"));
 			((TextView)detailLayout.findViewById(R.id.waoArea)).setText(String.format("%.2f", waoArea));
-			((TextView)detailLayout.findViewById(R.id.comments)).setText(App.valueOrDefault(mValues, "Secondary_Comments", "")); 
+			((TextView)detailLayout.findViewById(R.id.comments)).setText(App.valueOrDefault(mValues, "Secondary_comments", "")); 
 
 		}
 	}

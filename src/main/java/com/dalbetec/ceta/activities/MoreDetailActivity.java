@@ -251,7 +251,7 @@ public class MoreDetailActivity extends BaseActivity {
             tv.setText(App.valueOrDefault(mValues, "FLLamp", ""));
 
             tv = (TextView) nested.findViewById(R.id.dataTwo);
-            tv.setText(App.valueOrDefault(mValues, "FLBallast", ""));
+            tv.setText(App.valueOrDefault(mValues, "FlBallast", ""));
 
             tv = (TextView) nested.findViewById(R.id.dataThree);
             tv.setText(App.valueOrDefault(mValues, "UVLamp", ""));
