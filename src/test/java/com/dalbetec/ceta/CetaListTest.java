@@ -54,8 +54,8 @@ public class CetaListTest {
         return activity.findViewById(R.id.main_list);
     }
 
-    private static String row(CetaListActivity activity, int position) {
-        return ((CetaListItem) list(activity).getAdapter().getItem(position)).Name;
+    private static CetaListItem item(CetaListActivity activity, int position) {
+        return (CetaListItem) list(activity).getAdapter().getItem(position);
     }
 
     private static boolean hasCabinetType(String type) {
@@ -95,7 +95,7 @@ public class CetaListTest {
         CetaListActivity cabinets = openCabinets(false);
 
         assertEquals(1, list(cabinets).getAdapter().getCount());
-        assertEquals("Class II", row(cabinets, 0));
+        assertEquals("Class II", item(cabinets, 0).Name);
         assertEquals(app.getString(R.string.header_type), ((TextView) cabinets.findViewById(R.id.header)).getText());
         assertNull(shadowOf(cabinets).getNextStartedActivity());
     }
@@ -166,7 +166,7 @@ public class CetaListTest {
 
         shadowOf(list(cabinets)).performItemClick(0);
         CetaListActivity manufacturers = TestSupport.next(cabinets);
-        assertEquals("Nordic", row(manufacturers, 1));
+        assertEquals("Nordic", item(manufacturers, 1).Name);
         shadowOf(list(manufacturers)).performItemClick(1);
 
         CetaListActivity models = TestSupport.next(manufacturers);
@@ -174,7 +174,7 @@ public class CetaListTest {
         CetaListActivity sashes = TestSupport.next(models);
         assertTrue(sashes.isFinishing());
         CetaListActivity specifications = TestSupport.next(sashes);
-        assertEquals("R3 (Serial: All)", ((CetaListItem) list(specifications).getAdapter().getItem(0)).Description);
+        assertEquals("R3 (Serial: All)", item(specifications, 0).Description);
         assertEquals(app.getString(R.string.model), ((TextView) specifications.findViewById(R.id.backButton)).getText());
 
         shadowOf(list(specifications)).performItemClick(0);
@@ -195,10 +195,10 @@ public class CetaListTest {
 
         assertFalse(sashes.isFinishing());
         assertEquals(2, list(sashes).getAdapter().getCount());
-        assertEquals("10", row(sashes, 0));
+        assertEquals("10", item(sashes, 0).Name);
         shadowOf(list(sashes)).performItemClick(0);
         CetaListActivity specifications = TestSupport.next(sashes);
-        assertEquals("R2 (Serial: 100 - 200)", ((CetaListItem) list(specifications).getAdapter().getItem(0)).Description);
+        assertEquals("R2 (Serial: 100 - 200)", item(specifications, 0).Description);
         assertEquals(app.getString(R.string.sash), ((TextView) specifications.findViewById(R.id.backButton)).getText());
 
         cabinets.clickBack(null);
