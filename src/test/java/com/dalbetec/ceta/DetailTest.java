@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.FileInputStream;
@@ -146,6 +150,7 @@ public class DetailTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void emailSpecOffersTheDetailAsAJpeg() throws Exception {
         TestSupport.registerEmailApp();
         DetailActivity detail = showDetail();
@@ -156,10 +161,25 @@ public class DetailTest {
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
         assertEquals("R1 (Serial: All)", email.getStringExtra(Intent.EXTRA_SUBJECT));
         Uri image = email.getParcelableExtra(Intent.EXTRA_STREAM);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        Bitmap bitmap;
         try (InputStream in = new FileInputStream(image.getPath())) {
-            assertEquals(0xFF, in.read());
-            assertEquals(0xD8, in.read());
+            bitmap = BitmapFactory.decodeStream(in, null, options);
         }
+        assertEquals("image/jpeg", options.outMimeType);
+        // The values show as dark text on a light background.
+        assertTrue(brightness(bitmap.getPixel(0, 0)) > 200);
+        int dark = 0;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                dark += brightness(bitmap.getPixel(x, y)) < 160 ? 1 : 0;
+            }
+        }
+        assertTrue(dark > 500);
+    }
+
+    private static int brightness(int color) {
+        return (Color.red(color) + Color.green(color) + Color.blue(color)) / 3;
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dalbetec.ceta;
 import static android.app.Activity.RESULT_OK;
 import static com.dalbetec.ceta.TestSupport.PASSWORD;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,7 @@ public class SignInTest {
 
     @Test
     public void aPaidSignInReturnsToTheLauncherWhichOpensTheList() throws Exception {
+        TestSupport.serverObject("specdata", "CabinetType", "Class II");
         String email = TestSupport.newUser(true);
         fillIn(email, PASSWORD);
         signUp.findViewById(R.id.buttonLogin).performClick();
@@ -79,6 +81,14 @@ public class SignInTest {
         Intent list = shadowOf(main).getNextStartedActivity();
         assertEquals(CetaListActivity.class.getName(), list.getComponent().getClassName());
         assertTrue(list.getBooleanExtra("refresh", false));
+
+        // The reloading list finishes; its result, without data, asks for no further refresh.
+        CetaListActivity reloading = TestSupport.launch(list);
+        TestSupport.waitFor(reloading::isFinishing);
+        shadowOf(main).receiveResult(list, shadowOf(reloading).getResultCode(), shadowOf(reloading).getResultIntent());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CetaListActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("refresh", true));
     }
 
     @Test

@@ -140,6 +140,8 @@ public class MainActivity extends BaseActivity {
             } else {
                 mRefresh = false;
             }
+        } else {
+            mRefresh = false;
         }
 
         authenticate();
