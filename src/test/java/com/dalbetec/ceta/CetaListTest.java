@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,11 +25,13 @@ import com.parse.ParseUser;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.UUID;
 
@@ -181,6 +184,33 @@ public class CetaListTest {
         Intent detail = shadowOf(specifications).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("s3", detail.getStringExtra("specification"));
+    }
+
+    @Test
+    public void aLevelRecreatedInANewProcessListsItsSavedChoices() throws Exception {
+        storeLocalSpecs();
+        TestSupport.passedCheck();
+        CetaListActivity cabinets = openCabinets(false);
+        shadowOf(list(cabinets)).performItemClick(0);
+        CetaListActivity manufacturers = TestSupport.next(cabinets);
+        shadowOf(list(manufacturers)).performItemClick(0);
+        CetaListActivity sashes = TestSupport.next(TestSupport.next(manufacturers));
+        shadowOf(list(sashes)).performItemClick(1);
+        Intent specificationIntent = shadowOf(sashes).getNextStartedActivity();
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(CetaListActivity.class, specificationIntent).setup().saveInstanceState(saved);
+        // A new process starts the choices held in statics empty.
+        for (String name : new String[] {"mCabinetType", "mManufacturer", "mModel", "mSash"}) {
+            Field field = CetaListActivity.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+
+        CetaListActivity specifications = Robolectric.buildActivity(CetaListActivity.class, specificationIntent).setup(saved).get();
+
+        // Acme X at sash 8 only, not Nordic's spec at the same height.
+        assertEquals(1, list(specifications).getAdapter().getCount());
+        assertEquals("R1 (Serial: All)", item(specifications, 0).Description);
     }
 
     @Test

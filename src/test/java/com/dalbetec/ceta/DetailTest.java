@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 
-import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Collections;
@@ -160,10 +159,14 @@ public class DetailTest {
         Intent email = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
         assertEquals("R1 (Serial: All)", email.getStringExtra(Intent.EXTRA_SUBJECT));
+        // The email app reads the image through the app's provider, with a read grant.
         Uri image = email.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", image.getScheme());
+        assertEquals(image, email.getClipData().getItemAt(0).getUri());
+        assertTrue((email.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         BitmapFactory.Options options = new BitmapFactory.Options();
         Bitmap bitmap;
-        try (InputStream in = new FileInputStream(image.getPath())) {
+        try (InputStream in = detail.getContentResolver().openInputStream(image)) {
             bitmap = BitmapFactory.decodeStream(in, null, options);
         }
         assertEquals("image/jpeg", options.outMimeType);

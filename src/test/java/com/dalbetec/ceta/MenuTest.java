@@ -17,6 +17,7 @@ import com.dalbetec.ceta.activities.BaseActivity;
 import com.dalbetec.ceta.activities.CetaListActivity;
 import com.dalbetec.ceta.activities.ConfigurationActivity;
 import com.dalbetec.ceta.activities.DetailActivity;
+import com.dalbetec.ceta.activities.MainActivity;
 import com.dalbetec.ceta.activities.MoreDetailActivity;
 import com.dalbetec.ceta.activities.SignUpActivity;
 import com.dalbetec.ceta.ui.AppActivity;
@@ -105,6 +106,12 @@ public class MenuTest {
         assertEquals("", App.getSetting(app, "Password", null));
         Intent configuration = shadowOf(list).getNextStartedActivity();
         assertEquals(ConfigurationActivity.class.getName(), configuration.getComponent().getClassName());
+        // A new task, so the cleared screens seen while signed in are gone; a new sign-in on it
+        // goes on to the start.
+        assertTrue((configuration.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        ConfigurationActivity setup = TestSupport.launch(configuration);
+        shadowOf(setup).receiveResult(shadowOf(setup).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertEquals(MainActivity.class.getName(), shadowOf(setup).getNextStartedActivity().getComponent().getClassName());
         String where = new JSONObject().put("user", new JSONObject().put("__type", "Pointer")
                 .put("className", "_User").put("objectId", user.getObjectId())).toString();
         assertEquals(0, TestSupport.master("GET", "sessions?where=" + Uri.encode(where), null)

@@ -185,6 +185,7 @@ public class BaseActivity extends Activity
                 App.saveSetting(this, "UserName", "");
                 App.saveSetting(this, "Password", "");
                 Intent intent = new Intent(this, ConfigurationActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.startActivityForResult(intent, 100);

@@ -113,6 +113,8 @@ public class CetaListActivity extends BaseActivity
 
     private void getExtras(Bundle savedInstanceState)
     {
+        // A restarted process starts the statics empty: the saved choices come back before the query.
+        if (savedInstanceState != null) onRestoreInstanceState(savedInstanceState);
         Bundle extras = getIntent().getExtras();
 
         // Without extras, nothing is checked or loaded and the list stays empty.
@@ -409,12 +411,12 @@ public class CetaListActivity extends BaseActivity
             @Override
             public void done(List<ParseObject> parseObjects, ParseException e) {
 
+                dialog.dismiss();
                 if (parseObjects != null) {
                     App.mSpecsDb.storeData(parseObjects);
                     App.mCabinetTypes = App.mSpecsDb.getDistinctValues("CabinetType", "", "", "", "", false);
 
                     App.Log("Got cabinet types");
-                    dialog.dismiss();
 
                     final ListView listView = (ListView)findViewById(R.id.main_list);
                     // mLastRemoteUpdate is set only by the startup check. On a menu refresh it

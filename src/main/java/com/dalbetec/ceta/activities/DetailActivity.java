@@ -1,5 +1,6 @@
 package com.dalbetec.ceta.activities;
 
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,6 +12,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.dalbetec.ceta.App;
 import com.dalbetec.ceta.R;
@@ -102,13 +105,17 @@ public class DetailActivity extends BaseActivity {
 		// email the image with intent
 
 		File image = specToImage();
+		if (image == null) return;
 
 		// SENDTO with a bare mailto: URI limits the chooser to email apps. EXTRA_STREAM attaches
-		// the rendered image.
+		// the rendered image, through this app's file provider, which lets the email app read it.
+		Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", image);
 		Intent intent = new Intent(Intent.ACTION_SENDTO);
 		intent.setData(Uri.parse("mailto:"));
 		intent.putExtra(Intent.EXTRA_SUBJECT, specTitle());
-		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(image));
+		intent.putExtra(Intent.EXTRA_STREAM, uri);
+		intent.setClipData(ClipData.newRawUri("", uri));
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 		// only start if an app can handle the intent
 		if (intent.resolveActivity(getPackageManager()) != null) {
@@ -128,7 +135,7 @@ public class DetailActivity extends BaseActivity {
 	
 	/**
 	 * Converts the current spec to an image.
-	 * @return The image generated from the current spec.
+	 * @return The image generated from the current spec, or null when it could not be written.
 	 */
 	File specToImage() {
 		// get views, create bitmap to fit the size of the main spec area, render the detail screen to
@@ -156,6 +163,7 @@ public class DetailActivity extends BaseActivity {
 			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		return image;

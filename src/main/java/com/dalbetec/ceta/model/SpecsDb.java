@@ -363,8 +363,8 @@ public class SpecsDb extends SQLiteOpenHelper {
     }
     
     /**
-     * Opens CetaListActivity with view_type 1 once the cloud call finishes. The result and the
-     * exception are not read.
+     * Opens CetaListActivity with view_type 1 once the cloud call succeeds. The result is not
+     * read.
      */
     public void activateUser(final Context context, String id){
         Map<String, String> params = new HashMap();
@@ -376,6 +376,7 @@ public class SpecsDb extends SQLiteOpenHelper {
             @Override
             public void done(Map<String, Object> result, ParseException e) {
 
+                if (e != null) return;
                 Intent intent = new Intent(context, CetaListActivity.class);
                 intent.putExtra("view_type", 1);
                 context.startActivity(intent);              
