@@ -61,6 +61,12 @@ public class CetaListTest {
         return (CetaListItem) list(activity).getAdapter().getItem(position);
     }
 
+    /** Taps the row and opens the level it starts. */
+    private static CetaListActivity tap(CetaListActivity level, int position) {
+        shadowOf(list(level)).performItemClick(position);
+        return TestSupport.next(level);
+    }
+
     private static boolean hasCabinetType(String type) {
         for (CetaListItem item : App.mCabinetTypes) {
             if (type.equals(item.Name)) {
@@ -167,12 +173,10 @@ public class CetaListTest {
         CetaListActivity cabinets = openCabinets(false);
         assertEquals(View.GONE, cabinets.findViewById(R.id.backButton).getVisibility());
 
-        shadowOf(list(cabinets)).performItemClick(0);
-        CetaListActivity manufacturers = TestSupport.next(cabinets);
+        CetaListActivity manufacturers = tap(cabinets, 0);
         assertEquals("Nordic", item(manufacturers, 1).Name);
-        shadowOf(list(manufacturers)).performItemClick(1);
 
-        CetaListActivity models = TestSupport.next(manufacturers);
+        CetaListActivity models = tap(manufacturers, 1);
         assertTrue(models.isFinishing());
         CetaListActivity sashes = TestSupport.next(models);
         assertTrue(sashes.isFinishing());
@@ -191,10 +195,8 @@ public class CetaListTest {
         storeLocalSpecs();
         TestSupport.passedCheck();
         CetaListActivity cabinets = openCabinets(false);
-        shadowOf(list(cabinets)).performItemClick(0);
-        CetaListActivity manufacturers = TestSupport.next(cabinets);
-        shadowOf(list(manufacturers)).performItemClick(0);
-        CetaListActivity sashes = TestSupport.next(TestSupport.next(manufacturers));
+        CetaListActivity manufacturers = tap(cabinets, 0);
+        CetaListActivity sashes = TestSupport.next(tap(manufacturers, 0));
         shadowOf(list(sashes)).performItemClick(1);
         Intent specificationIntent = shadowOf(sashes).getNextStartedActivity();
         Bundle saved = new Bundle();
@@ -218,16 +220,13 @@ public class CetaListTest {
         storeLocalSpecs();
         TestSupport.passedCheck();
         CetaListActivity cabinets = openCabinets(false);
-        shadowOf(list(cabinets)).performItemClick(0);
-        CetaListActivity manufacturers = TestSupport.next(cabinets);
-        shadowOf(list(manufacturers)).performItemClick(0);
-        CetaListActivity sashes = TestSupport.next(TestSupport.next(manufacturers));
+        CetaListActivity manufacturers = tap(cabinets, 0);
+        CetaListActivity sashes = TestSupport.next(tap(manufacturers, 0));
 
         assertFalse(sashes.isFinishing());
         assertEquals(2, list(sashes).getAdapter().getCount());
         assertEquals("10", item(sashes, 0).Name);
-        shadowOf(list(sashes)).performItemClick(0);
-        CetaListActivity specifications = TestSupport.next(sashes);
+        CetaListActivity specifications = tap(sashes, 0);
         assertEquals("R2 (Serial: 100 - 200)", item(specifications, 0).Description);
         assertEquals(app.getString(R.string.sash), ((TextView) specifications.findViewById(R.id.backButton)).getText());
 
