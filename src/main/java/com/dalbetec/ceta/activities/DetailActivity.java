@@ -217,7 +217,7 @@ public class DetailActivity extends BaseActivity {
 			// to null.
 			try{
 				// uses reflection here to access the object fields
-				mValues.put(f.getName().toString(), f.get(spec));
+				mValues.put(f.getName(), f.get(spec));
 			}catch(IllegalArgumentException |IllegalAccessException  e){}
 		}
 		
@@ -225,21 +225,19 @@ public class DetailActivity extends BaseActivity {
 		// saved state and MoreDetailActivity.
 		getIntent().putExtra("dictionary", mValues);
 		
-		// read sash height, cabinet type and cabinet class
-		String isolatorChamberVolume = App.valueOrDefault(mValues, "WAOHeight", "");
-		String primaryComments = App.valueOrDefault(mValues, "CabinetType", "");
-		String downflowTypeZone = App.valueOrDefault(mValues, "CabinetClass", "");
+		// read sash height
+		String sashHeight = App.valueOrDefault(mValues, "WAOHeight", "");
 		
 		
 		// The same container that specToImage renders.
 		LinearLayout layout = (LinearLayout)findViewById(R.id.mainDetailLayout);
 		
 		//Overview
-		buildOverview(isolatorChamberVolume, layout);
+		buildOverview(sashHeight, layout);
 		
 		
 		// no sash height means it's an isolator
-		if(isolatorChamberVolume == null || isolatorChamberVolume.length() <= 0 ){
+		if(sashHeight == null || sashHeight.length() <= 0 ){
 			
 			// Sections stack in call order below the overview, so this order is the on-screen
 			// order.
@@ -397,17 +395,17 @@ public class DetailActivity extends BaseActivity {
 	}
 	
 			
-	private void buildOverview(String isolatorChamberVolume, LinearLayout layout){
+	private void buildOverview(String sashHeight, LinearLayout layout){
 		if(mValues != null){
 			LinearLayout detailLayout;
 			
 			// Uses the same empty test as onCreate to choose the isolator or cabinet overview.
 			// Only the cabinet layout has a sash height field.
-			if(isolatorChamberVolume == null || isolatorChamberVolume.length() <= 0 ){
+			if(sashHeight == null || sashHeight.length() <= 0 ){
 				detailLayout = (LinearLayout)getLayoutInflater().inflate(R.layout.detail_isolator, null);
 			}else{
 				detailLayout = (LinearLayout)getLayoutInflater().inflate(R.layout.detail_cabinet, null);
-				((TextView)detailLayout.findViewById(R.id.sashHeight)).setText(isolatorChamberVolume);
+				((TextView)detailLayout.findViewById(R.id.sashHeight)).setText(sashHeight);
 			}
 			layout.addView(detailLayout);
 			
