@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity {
 
     private void displayCabinetTypes() {
         Intent i = new Intent(MainActivity.this, CetaListActivity.class);
-        i.putExtra("view_type", 1);
+        i.putExtra("view_type", CetaListActivity.ViewTypeCabinet);
         i.putExtra("refresh", mRefresh);
         i.putExtra("startup", true);
         startActivityForResult(i, 1);

@@ -378,7 +378,7 @@ public class SpecsDb extends SQLiteOpenHelper {
 
                 if (e != null) return;
                 Intent intent = new Intent(context, CetaListActivity.class);
-                intent.putExtra("view_type", 1);
+                intent.putExtra("view_type", CetaListActivity.ViewTypeCabinet);
                 context.startActivity(intent);              
             }
         });
