@@ -155,8 +155,7 @@ public class CetaListActivity extends BaseActivity
             return;
         }
 
-        String format = "yyyyMMdd";
-        SimpleDateFormat sdf = new SimpleDateFormat(format);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         String today = sdf.format(new Date());
 
 

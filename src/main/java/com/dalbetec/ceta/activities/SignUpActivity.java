@@ -122,7 +122,7 @@ public class SignUpActivity extends BaseActivity {
                 if (e == null) {
                     // they got it right..
                     //login success and get the account code
-                    String id = user.getObjectId().toString();
+                    String id = user.getObjectId();
                     App.saveSetting(SignUpActivity.this, "AccountCode", id);
                     App.saveSetting(SignUpActivity.this, "UserName", email);
                     App.saveSetting(SignUpActivity.this, "Password", password);
